@@ -1,0 +1,17 @@
+package com.zenvinor.dao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zenvinor.utils.DatabaseHelper;
+
+public abstract class AbstractDownlineContentDao {
+	/**
+	 * Each call opens a new helper on "test.db"; every DAO uses that one file.
+	 */
+	public SQLiteDatabase getSQLiteDatabase(Context ctx){
+		DatabaseHelper dbHelper = new DatabaseHelper(ctx, "test.db");
+		SQLiteDatabase sqliteDatabase = dbHelper.getWritableDatabase();
+		return sqliteDatabase;
+	}
+}
