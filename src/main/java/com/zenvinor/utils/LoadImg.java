@@ -58,9 +58,10 @@ public class LoadImg {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				File part = null;
 				try {
 					// Written aside and moved into place, so a reader never sees half a file.
-					File part = File.createTempFile("down", null, cacheDir);
+					part = File.createTempFile("down", null, cacheDir);
 					InputStream in = DownBitmap.getInstance().getInputStream(url);
 					try {
 						Files.copy(in, part.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -78,6 +79,9 @@ public class LoadImg {
 						});
 					}
 				} catch (Exception e) {
+					if (part != null) {
+						part.delete();
+					}
 					logger.error("download image exception: " + url, e);
 				}
 			}
