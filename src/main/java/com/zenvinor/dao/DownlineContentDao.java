@@ -26,6 +26,7 @@ public class DownlineContentDao extends AbstractDownlineContentDao{
 	public void delete(Context ctx){
 		SQLiteDatabase sqliteDatabase = getSQLiteDatabase(ctx);
 		sqliteDatabase.delete("t_qb_content", null, null);
+		sqliteDatabase.close();
 	}
 	
 	public void insert(Context ctx,List<AshamedInfo> newList){
@@ -43,6 +44,7 @@ public class DownlineContentDao extends AbstractDownlineContentDao{
 			values.put("image_url", info.getImageUrl());
 			sqliteDatabase.insert("t_qb_content", null, values);
 		}
+		sqliteDatabase.close();
 	}
 	
 	public List<AshamedInfo> select(Context ctx ){
@@ -64,6 +66,8 @@ public class DownlineContentDao extends AbstractDownlineContentDao{
 			info.setImageUrl(imageUrl);
 			list.add(info);
 		}
+		cursor.close();
+		sqliteDatabase.close();
 		return list;
 	}
 }

@@ -27,7 +27,9 @@ public class MyCollectContentDao extends AbstractDownlineContentDao{
 	 */
 	public int delete(Context ctx,int id){
 		SQLiteDatabase sqliteDatabase = getSQLiteDatabase(ctx);
-		return sqliteDatabase.delete("t_qb_content_mycollect", "id=?", new String[]{String.valueOf(id)});
+		int count = sqliteDatabase.delete("t_qb_content_mycollect", "id=?", new String[]{String.valueOf(id)});
+		sqliteDatabase.close();
+		return count;
 	}
 	
 	public void insert(Context ctx,AshamedInfo info){
@@ -39,6 +41,7 @@ public class MyCollectContentDao extends AbstractDownlineContentDao{
 		values.put("publish_time", new Date().getTime());
 		values.put("image_url", info.getImageUrl());
 		sqliteDatabase.insert("t_qb_content_mycollect", null, values);
+		sqliteDatabase.close();
 	}
 	
 	public List<AshamedInfo> select(Context ctx ){
@@ -60,6 +63,8 @@ public class MyCollectContentDao extends AbstractDownlineContentDao{
 			info.setImageUrl(imageUrl);
 			list.add(info);
 		}
+		cursor.close();
+		sqliteDatabase.close();
 		return list;
 	}
 }
