@@ -131,13 +131,13 @@ public class MyListAdapter extends BaseAdapter {
     		Bitmap bitMain = null;
     		//加入图片
     		if(info.getImageUrl()!=null&&!info.getImageUrl().equalsIgnoreCase("")){
-    			final String imageUrl = ""+info.getImageUrl();
+    			final String imageUrl = info.getImageUrl();
     			hold.MainImg.setVisibility(View.VISIBLE);
     			// The URL tag marks which row owns this view, so a late download can tell whether
     			// the view was reused.
     			hold.MainImg.setTag(imageUrl);
     			final Holder holder = hold;
-    			bitMain = loadImgMainImg.loadImage(hold.MainImg, ""+info.getImageUrl(), new LoadImg.ImageDownloadCallBack() {
+    			bitMain = loadImgMainImg.loadImage(hold.MainImg, imageUrl, new LoadImg.ImageDownloadCallBack() {
 					
 					@Override
 					public void onImageDownload(ImageView imgView, Bitmap bit) {
@@ -182,7 +182,7 @@ public class MyListAdapter extends BaseAdapter {
 		wm.getDefaultDisplay().getMetrics(metric);
 		int screenWidth = metric.widthPixels;
 		params.width = (int)(screenWidth*0.9);
-		params.height = (int)((double)params.width/(double)width*(double)height);
+		params.height = (int)((double)params.width/width*height);
 		imageView.setLayoutParams(params);
 	}
 }
