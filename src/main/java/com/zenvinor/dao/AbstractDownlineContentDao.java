@@ -12,7 +12,6 @@ public abstract class AbstractDownlineContentDao {
 	 */
 	public SQLiteDatabase getSQLiteDatabase(Context ctx){
 		DatabaseHelper dbHelper = new DatabaseHelper(ctx, "test.db");
-		SQLiteDatabase sqliteDatabase = dbHelper.getWritableDatabase();
-		return sqliteDatabase;
+		return dbHelper.getWritableDatabase();
 	}
 }
